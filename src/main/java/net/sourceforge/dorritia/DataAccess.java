@@ -269,7 +269,7 @@ public class DataAccess {
 
         User user = retrieveUser(key);
         //retrieve reference of groups from the user object
-        ArrayList parents = user.getRefParents();
+        ArrayList parents = new ArrayList(user.getRefParents());
 
 
         for (int i = 0; i < parents.size(); i++) {
@@ -294,8 +294,8 @@ public class DataAccess {
         UserGroup userGroup = retrieveUserGroup(groupID);
 
         //retrieve both reference of parents ( one) and child (many) is deletes references to these groups
-        ArrayList parents = userGroup.getRefParents();
-        ArrayList children = userGroup.getRefChildren();
+        ArrayList parents = new ArrayList(userGroup.getRefParents());
+        ArrayList children = new ArrayList(userGroup.getRefChildren());
 
         for (int i = 0; i < parents.size(); i++) {
             String refParent = (String) parents.get(i);
@@ -1025,7 +1025,7 @@ public class DataAccess {
             Connection con = getConnection();
             Statement stmt = getStatement(con);
 
-            stmt.executeUpdate(update);
+            stmt.executeUpdate(update, Statement.RETURN_GENERATED_KEYS);
 
             ResultSet newids = stmt.getGeneratedKeys();
 
