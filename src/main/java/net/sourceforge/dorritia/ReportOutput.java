@@ -180,7 +180,7 @@ public class ReportOutput extends HttpServlet {
 			 
 			//creation of multipleChoiceTable
 
-				int NumColumns = 5;
+				int NumColumns = questionsChoices.length;
   				PdfPTable questionTable = new PdfPTable(NumColumns);
   					
 	
