@@ -24,12 +24,6 @@ import javax.servlet.http.HttpServletResponse;
 public class ReportOutput extends HttpServlet {
 
 	/**
-	 * ID for the retrieved report
-	 */
-	private String questionnaireID = new String();
-	
-	
-	/**
 	 * This is the entry point into this servlet; it is invoked by the servlet
 	 * container when an HTTP GET request is received. This method is invoked
 	 * in its own thread.
@@ -46,11 +40,6 @@ public class ReportOutput extends HttpServlet {
 	throws ServletException, IOException {
 		DocumentException ex = null;
 		ByteArrayOutputStream reportPDF = null;
-		
-		/**
-		 * Fetch the parameters from the Request
-		 */
-		questionnaireID = req.getParameter("questionnaireID");
 
 		try {
 			reportPDF = generatePDFDocument(req, getServletContext());
@@ -114,10 +103,15 @@ public class ReportOutput extends HttpServlet {
 		ByteArrayOutputStream reportPDF = new ByteArrayOutputStream();
 		PdfWriter docWriter = null;
 
+		/**
+		 * Fetch the parameters from the Request
+		 */
+		String questionnaireID = req.getParameter("questionnaireID");
+
 		try {
 			tempReport = new Report(Integer.parseInt(questionnaireID));
 		} catch (Exception e) {
-			System.err.println(e);
+			throw new DocumentException(e);
 		}
 		try {
 			/**
@@ -155,7 +149,8 @@ public class ReportOutput extends HttpServlet {
 				
 					index.add(new ListItem("" + tempReport.getInnerAnswerMultipleChoiceQuestionText(i)));
 				} 
-				
+				doc.add(index);
+				index = new List(false,10);
 				
 				doc.add(new Paragraph("\nQuestion with text answers "));
 			

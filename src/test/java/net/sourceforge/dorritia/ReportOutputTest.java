@@ -88,6 +88,15 @@ public class ReportOutputTest {
 		assertTrue(text.contains("newer text"));
 		assertFalse(text.contains("older text"));
 
+		// the servlet serves every request: each gets the report it asks for
+		Questionnaire other = new Questionnaire("Uadmin", "Other survey");
+		DataAccess.storeQuestionnaire(other);
+		HttpServletRequest otherRequest = mock(HttpServletRequest.class);
+		when(otherRequest.getParameter("questionnaireID")).thenReturn(String.valueOf(other.getQuestionnaireID()));
+		byte[] otherPDF = servlet.generatePDFDocument(otherRequest, null).toByteArray();
+		assertTrue(new PdfTextExtractor(new PdfReader(otherPDF)).getTextFromPage(1).contains("Report for Other survey"));
+
+		DataAccess.deleteQuestionnaire(other.getQuestionnaireID());
 		DataAccess.deleteEvaluationsForQuestionnaire(id);
 		DataAccess.deleteQuestionnaire(id);
 		DataAccess.deleteQuestion(choice.getQuestionID());
