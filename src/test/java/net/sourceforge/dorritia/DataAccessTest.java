@@ -3,6 +3,7 @@ package net.sourceforge.dorritia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,9 +73,12 @@ public class DataAccessTest {
 	@Test
 	public void questionnaires() throws Exception {
 		UserGroup group = new UserGroup("DataAccessTestQ");
+		UserGroup other = new UserGroup("DataAccessTestQ2");
 		DataAccess.storeUserGroup(group);
+		DataAccess.storeUserGroup(other);
 		User owner = new User("dataaccessowner", "secret", "admin", "o@mail.example", "Owner", "Aalborg", "Denmark");
 		owner.addParent(group);
+		owner.addParent(other);
 		QuestionMultipleChoice choice = new QuestionMultipleChoice("Pick one", new String[] {"bad", "ok", "good"}, true);
 		QuestionFreeText free = new QuestionFreeText("Why?", false);
 		DataAccess.storeQuestion(choice);
@@ -89,8 +93,13 @@ public class DataAccessTest {
 		questionnaire.addQuestionPage(second);
 		questionnaire.addQuestionPageAtPosition(first, 0);
 		questionnaire.addUserGroup(group);
+		questionnaire.addUserGroup(other);
 		DataAccess.storeQuestionnaire(questionnaire);
 		int id = questionnaire.getQuestionnaireID();
+		// group G<n>0's questionnaire is none of G<n>'s
+		Questionnaire elsewhere = new Questionnaire("Uelsewhere", "DataAccessTest other survey");
+		elsewhere.addUserGroup(new UserGroup(group.getUserGroupID() * 10, "", new ArrayList(), new ArrayList()));
+		DataAccess.storeQuestionnaire(elsewhere);
 
 		Questionnaire back = DataAccess.retrieveQuestionnaire(id);
 		assertEquals("DataAccessTest survey", back.getQuestionnaireName());
@@ -108,8 +117,9 @@ public class DataAccessTest {
 		ArrayList owned = DataAccess.retrieveQuestionnairesForOwner(owner);
 		assertEquals(1, owned.size());
 		assertEquals(id, ((Questionnaire) owned.get(0)).getQuestionnaireID());
-		assertTrue(DataAccess.fetchQuestionnaires(owner).contains(String.valueOf(id)));
+		assertEquals(Arrays.asList(String.valueOf(id)), DataAccess.fetchQuestionnaires(owner));
 
+		DataAccess.deleteQuestionnaire(elsewhere.getQuestionnaireID());
 		DataAccess.deleteQuestionnaire(id);
 		assertEquals(0, DataAccess.retrieveQuestionnaire(id).getQuestionnaireID());
 		assertEquals(0, DataAccess.retrieveQuestionPage(first.getQuestionPageID()).getQuestionPageID());
@@ -117,6 +127,21 @@ public class DataAccessTest {
 		DataAccess.deleteQuestion(choice.getQuestionID());
 		DataAccess.deleteQuestion(free.getQuestionID());
 		DataAccess.deleteUserGroup(group.getUserGroupID());
+		DataAccess.deleteUserGroup(other.getUserGroupID());
+	}
+
+	/** A store that the database refuses fails, and the object gets no ID */
+	@Test
+	public void refusedStore() {
+		char[] name = new char[300];
+		Arrays.fill(name, 'x');
+		Questionnaire questionnaire = new Questionnaire("Udataaccesstest", new String(name));
+		try {
+			DataAccess.storeQuestionnaire(questionnaire);
+			fail("a name too long for its column was stored");
+		} catch (IllegalStateException e) {
+			assertEquals(0, questionnaire.getQuestionnaireID());
+		}
 	}
 
 	/** Answers keep their kind, and deleting an evaluation deletes its answers */
