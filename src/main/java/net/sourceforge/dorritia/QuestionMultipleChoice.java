@@ -84,7 +84,7 @@ public class QuestionMultipleChoice extends Question {
 	/** Method to remove a chosen position */
 	public void removeChoice(int n) throws IllegalAccessException{
 		assert n>=0
-				&& n<=choice.length : 
+				&& n<choice.length : 
 				"illegal value sent as argument";
 		if(!getWriteable()) throw new IllegalAccessException();
 		// With {"a","b","c"} and n=1, the two copies keep "a" and then "c", giving {"a","c"}. An

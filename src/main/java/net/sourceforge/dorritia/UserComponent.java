@@ -176,7 +176,13 @@ public abstract class UserComponent {
 	
 	if (userComponent.isUserComponentInParents(this) == false) {
 	    //Need to add userComponent as a parent of ourself. 
-	    userComponent.addParent(this);
+	    try {
+		userComponent.addParent(this);
+	    } catch (ArrayStoreException e) {
+		// The link was refused, so the child reference is taken back.
+		refChildren.remove(userComponent.toString());
+		throw e;
+	    }
 	}
     }
     
