@@ -250,7 +250,7 @@ public class TestOrDie extends TestCase {
         System.out.println("UserName: "+testEval.getUserName());
 
         for (int i=0;i<testEval.getAnswerSize();i++){
-        System.out.println("Answer "+i +": "+testEval.getAnswers());
+        System.out.println("Answer "+i +": "+testEval.getAnswers().get(i));
         }
 
         System.out.println("\n Saving Evaluation ");
@@ -427,6 +427,7 @@ public class TestOrDie extends TestCase {
 
         DataAccess.deleteQuestion(firstQuestion.getQuestionID());
         DataAccess.deleteQuestion(secondQuestion.getQuestionID());
+        DataAccess.deleteQuestion(thirdQuestion.getQuestionID());
     }
 
     /**
