@@ -21,7 +21,6 @@ public abstract class UserComponent {
      * This is the toString() of the components.
      */
     private ArrayList refParents = new ArrayList();
-    static Class cachedClass;
 
     public UserComponent () {
 
