@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  */
 public class User extends UserComponent {
 
-    private java.lang.String userName;
+    private String userName;
 
     private String password;
 
@@ -44,8 +44,8 @@ public class User extends UserComponent {
      * Keeps the password as given, without PasswordService, unlike the seven-argument constructor
      * and setPassword.
      */
-    public User(java.lang.String userName, String password, String userType, java.lang.String email,
-                java.lang.String fullName, java.lang.String city, String country,
+    public User(String userName, String password, String userType, String email,
+                String fullName, String city, String country,
                 ArrayList adminUserGroups, ArrayList refParents) {
         super(new ArrayList(), refParents);
         this.userName = userName;
@@ -58,11 +58,11 @@ public class User extends UserComponent {
     }
 
 
-    public java.lang.String getUserName() {
+    public String getUserName() {
         return this.userName;
     }
 
-    public void setUserName(java.lang.String userName) {
+    public void setUserName(String userName) {
         this.userName = userName;
     }
 
@@ -112,11 +112,11 @@ public class User extends UserComponent {
     }
 
 
-    public java.lang.String getFullName() {
+    public String getFullName() {
         return this.fullName;
     }
 
-    public void setFullName(java.lang.String fullName) {
+    public void setFullName(String fullName) {
         this.fullName = fullName;
     }
 
