@@ -190,7 +190,7 @@ public class ReportOutput extends HttpServlet {
 			
 			for(int h=0; h<questionsChoices.length; h++){
 					
-				questionTable.addCell((String) (questionsChoices[h]));
+				questionTable.addCell(questionsChoices[h]);
 								
 			}
 			
