@@ -503,7 +503,7 @@ public class DataAccess {
             System.err.println(e);
         }
 
-        assert questionnaireID != 0 : "The questionnaire Doesn\u00ef\u00bf\u00bdt exist";
+        assert questionnaireID != 0 : "The questionnaire Doesn't exist";
 
         return new Questionnaire(questionnaireID, result[0], result[1], state, convertStringToArrayList(result[2]), convertStringToArrayList(result[3]), result[4]);
     }
