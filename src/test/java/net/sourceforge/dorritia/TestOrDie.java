@@ -41,7 +41,7 @@ public class TestOrDie extends TestCase {
         u3 = new User("userthree", "password", "normal", "user3@mail.example", "Test Person Two", "Aalborg", "Denmark");
         g1 = new UserGroup("DAT1");
         g2 = new UserGroup("CS");
-        q1 = new QuestionMultipleChoice("hvordan synes du selv det g\u00ef\u00bf\u00bdr",
+        q1 = new QuestionMultipleChoice("hvordan synes du selv det g\u00e5r",
             new String[]{"choice0", "choice1", "choice2", "choice3", "choice4", "choice5", "choice6", "choice7"}, true);
         int aM1questionID=666;
         int aF1questionID=999;
@@ -54,8 +54,8 @@ public class TestOrDie extends TestCase {
         // questionnaire ID, 666.
         Qu1=new Questionnaire();
         Qu1.setQuestionnaireID(Qu1ID);
-        q2 = new QuestionFreeText("tomt sp\u00ef\u00bf\u00bdrgsm\u00ef\u00bf\u00bdl", true);
-        q2 = new QuestionFreeText("tomt sp\u00ef\u00bf\u00bdrgsm\u00ef\u00bf\u00bdl", true);
+        q2 = new QuestionFreeText("tomt sp\u00f8rgsm\u00e5l", true);
+        q2 = new QuestionFreeText("tomt sp\u00f8rgsm\u00e5l", true);
     }
 
     public void testUserGroupsStorage() {
